@@ -1,0 +1,154 @@
+package com.mivitra.ambsist;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class AmbuSimulation extends AppCompatActivity {
+
+    public ImageView ambuBagImage;
+
+    public int tidalVolume;
+    public float scaleFactor=0.0f;
+    public TextView volumeText;
+    public ScaleAnimation ie,ei;
+    public SharedPreferences preferences;
+    public CountDownTimer breathTimer;
+    public Vibrator vibrator;
+    public Switch vibrateSwitch;
+
+    /**
+     * Inspiration phase: compresses the image and vibrates for the inspiratory time, then hands
+     * over to StartOut when the timer ends.
+     */
+    public void StartIn(){
+        ambuBagImage.startAnimation(ie);
+        if (vibrateSwitch.isChecked()){
+            if (Build.VERSION.SDK_INT >= 26) {
+                // Missing preferences give 0 ms, so the timer finishes at once and the two phases
+                // alternate with no pause.
+                vibrator.vibrate(VibrationEffect.createOneShot((long) (preferences.getFloat("inspiratory_time",0)*1000), -1));
+            } else {
+                vibrator.vibrate((long) (preferences.getFloat("inspiratory_time",0)*1000));
+            }
+
+        }
+
+
+        // Each phase replaces breathTimer, so onDestroy cancels only the one running, which ends
+        // the StartIn/StartOut cycle.
+        breathTimer=new CountDownTimer((long) (preferences.getFloat("inspiratory_time",0)*1000),10) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                StartOut();
+            }
+        };
+        breathTimer.start();
+
+    }
+
+    /**
+     * Expiration phase: restores the image to full scale, then starts inspiration again.
+     */
+    public void StartOut(){
+        ambuBagImage.startAnimation(ei);
+        breathTimer=new CountDownTimer((long) (preferences.getFloat("expiratory_time",0)*1000),10) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                        StartIn();
+            }
+        };
+        breathTimer.start();
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ambu_simulation);
+
+        setTitle("Simulation");
+        try{
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        catch (NullPointerException e){
+            Log.e("SearchActivity Toolbar","You have got a NULL POINTER EXCEPTION");
+        }
+
+        preferences=getSharedPreferences(PreferencesConstants.APP_MAIN_PREF,MODE_PRIVATE);
+
+        ambuBagImage=(ImageView)findViewById(R.id.ambuBagImageView);
+        volumeText=(TextView)findViewById(R.id.volumeTextView);
+        vibrateSwitch=(Switch) findViewById(R.id.switch1);
+
+
+        tidalVolume=preferences.getInt("tidal_volume",0);
+
+
+        volumeText.setText(tidalVolume+" ml");
+
+        vibrator =(Vibrator) getSystemService(VIBRATOR_SERVICE);
+
+        // Bag shrinks by one scale unit per 1000 ml. Example: 450 ml gives 1.1 - 0.45 = 0.65.
+        // Volumes above 1100 ml make the factor negative.
+        scaleFactor=1.1f-Float.parseFloat(String.format("%2.02f",(float) tidalVolume/1000));
+
+        ie=new ScaleAnimation(1.1f,scaleFactor, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF,
+                0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+
+        ei=new ScaleAnimation(scaleFactor,1.1f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF,
+                0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+
+        ie.setDuration((long) (preferences.getFloat("inspiratory_time",0)*1000));
+        ei.setDuration((long) (preferences.getFloat("expiratory_time",0)*1000));
+
+
+        // Starting the loop here requires ie, ei and their durations to be set first.
+        StartIn();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // breathTimer is always assigned by StartIn in onCreate, so it is non-null here.
+        breathTimer.cancel();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+
+                finish();
+                return true;
+            default:
+
+
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}
