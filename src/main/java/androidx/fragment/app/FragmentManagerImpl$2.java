@@ -8,7 +8,8 @@ import android.view.animation.Animation;
  * Ends the fragment's exit animation: forwards the end event, then finishes the deferred state
  * change once the animation is over.
  */
-public class FragmentManagerImpl$2 extends FragmentManagerImpl.AnimationListenerWrapper {
+public class FragmentManagerImpl$2 implements Animation.AnimationListener {
+    private final Animation.AnimationListener mWrapped;
     public final FragmentManagerImpl this$0;
     public final ViewGroup val$container;
     public final Fragment val$fragment;
@@ -18,7 +19,21 @@ public class FragmentManagerImpl$2 extends FragmentManagerImpl.AnimationListener
         this.this$0 = this$0;
         this.val$container = viewGroup;
         this.val$fragment = fragment;
-        super(wrapped);
+        this.mWrapped = wrapped;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        if (mWrapped != null) {
+            mWrapped.onAnimationStart(animation);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        if (mWrapped != null) {
+            mWrapped.onAnimationRepeat(animation);
+        }
     }
 
     @Override
