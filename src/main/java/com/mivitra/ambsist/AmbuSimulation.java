@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.Locale;
+
 public class AmbuSimulation extends AppCompatActivity {
 
     public ImageView ambuBagImage;
@@ -37,8 +39,6 @@ public class AmbuSimulation extends AppCompatActivity {
         ambuBagImage.startAnimation(ie);
         if (vibrateSwitch.isChecked()){
             if (Build.VERSION.SDK_INT >= 26) {
-                // Missing preferences give 0 ms, so the timer finishes at once and the two phases
-                // alternate with no pause.
                 vibrator.vibrate(VibrationEffect.createOneShot((long) (preferences.getFloat("inspiratory_time",0)*1000), -1));
             } else {
                 vibrator.vibrate((long) (preferences.getFloat("inspiratory_time",0)*1000));
@@ -114,7 +114,7 @@ public class AmbuSimulation extends AppCompatActivity {
 
         // Bag shrinks by one scale unit per 1000 ml. Example: 450 ml gives 1.1 - 0.45 = 0.65.
         // Volumes above 1100 ml make the factor negative.
-        scaleFactor=1.1f-Float.parseFloat(String.format("%2.02f",(float) tidalVolume/1000));
+        scaleFactor=1.1f-Float.parseFloat(String.format(Locale.ROOT,"%2.02f",(float) tidalVolume/1000));
 
         ie=new ScaleAnimation(1.1f,scaleFactor, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -126,15 +126,19 @@ public class AmbuSimulation extends AppCompatActivity {
         ei.setDuration((long) (preferences.getFloat("expiratory_time",0)*1000));
 
 
-        // Starting the loop here requires ie, ei and their durations to be set first.
-        StartIn();
+        // Starting the loop here requires ie, ei and their durations to be set first. Without an
+        // inspiratory time (none saved yet) there is no breath to show: a 0 ms timer finishes
+        // inside start, so StartIn and StartOut would call each other without end.
+        if (ie.getDuration() > 0)
+            StartIn();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // breathTimer is always assigned by StartIn in onCreate, so it is non-null here.
-        breathTimer.cancel();
+        // breathTimer is null when onCreate did not start the loop.
+        if (breathTimer != null)
+            breathTimer.cancel();
     }
 
     @Override

@@ -80,6 +80,15 @@ public class VentilatorSettings extends AppCompatActivity {
             return;
         }
 
+        // One breath lasts 60 / rate seconds, so a longer inspiration leaves a negative
+        // expiratory time, which the simulation cannot animate.
+        if (expiratoryTime < 0){
+
+            inspirationTimeEditText.setError("Inspiration Time is too long for Respiratory Rate");
+            inspirationTimeEditText.requestFocus();
+            return;
+        }
+
         // tidalVolume is the value from the last watcher run, not a fresh parse of the field.
         if (bagCapacities.get(ambuBagSpinner.getSelectedItemPosition())<tidalVolume){
             Toast.makeText(getApplicationContext(),"Ambu Bag Capacity is low for Tidal Volume. Please Select Ambu Bag",Toast.LENGTH_LONG).show();
@@ -141,9 +150,9 @@ public class VentilatorSettings extends AppCompatActivity {
         volumePerMinuteText.setText(vmin + " ml/min.");
         // Picks the smallest bag of the three capacities that holds the volume. Above 1700 ml the
         // selection is left unchanged.
-        if (tidalVolume < 300) {
+        if (tidalVolume <= 300) {
             ambuBagSpinner.setSelection(0);
-        } else if (tidalVolume < 500) {
+        } else if (tidalVolume <= 500) {
             ambuBagSpinner.setSelection(1);
         } else if (tidalVolume <= 1700) {
             ambuBagSpinner.setSelection(2);

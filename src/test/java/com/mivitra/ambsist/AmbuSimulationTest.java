@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -52,5 +53,14 @@ public class AmbuSimulationTest {
         controller.pause().stop().destroy();
         advance(1);
         assertNull(simulation.ambuBagImage.getAnimation());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void opensWithoutSavedTimesInACommaLocale() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Ventilator", Context.MODE_PRIVATE).edit()
+                .putInt("tidal_volume", 450).commit();
+        AmbuSimulation simulation = Robolectric.buildActivity(AmbuSimulation.class).setup().get();
+        assertEquals(0.65f, simulation.scaleFactor, 0.001);
     }
 }

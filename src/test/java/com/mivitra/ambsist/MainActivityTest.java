@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.Context;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -31,8 +33,16 @@ public class MainActivityTest {
         assertEquals("78 kg", main.predictedBodyWeightText.getText().toString());
         assertEquals("23.92 kg/m\u00B2", main.bodyMassIndexText.getText().toString());
         main.genderSpinner.setSelection(1);
-        main.heightEditText.setText("6");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("73 kg", main.predictedBodyWeightText.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void commaLocaleStillCalculates() {
+        fill("6", "80", "");
+        assertEquals("78 kg", main.predictedBodyWeightText.getText().toString());
+        assertEquals("23.92 kg/m\u00B2", main.bodyMassIndexText.getText().toString());
     }
 
     @Test

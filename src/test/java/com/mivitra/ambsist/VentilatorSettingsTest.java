@@ -55,6 +55,9 @@ public class VentilatorSettingsTest {
     public void emptyFieldsAndSmallBagStartNothing() {
         start();
         assertEquals("Please Enter Inspiration Time", settings.inspirationTimeEditText.getError().toString());
+        settings.inspirationTimeEditText.setText("6");
+        start();
+        assertEquals("Inspiration Time is too long for Respiratory Rate", settings.inspirationTimeEditText.getError().toString());
         settings.inspirationTimeEditText.setText("1");
         settings.respiratoryRateEditText.setText("");
         start();
