@@ -31,7 +31,7 @@ public class VentilatorSettings extends AppCompatActivity {
      */
     public ArrayList<Integer> bagCapacities = new ArrayList<>();
 
-    public int selectedBagIndex = 0;
+    public int selectedMultiplierIndex = 0;
 
     public TextView volumePerMinuteText, ieRatioText;
     public int tidalVolume, respiratoryRate;
@@ -45,12 +45,12 @@ public class VentilatorSettings extends AppCompatActivity {
      */
     public void CalculateVolumeRespiratory(){
 
-        int volume= preferences.getInt("pbw",0)*pbwMultipliers.get(selectedBagIndex);
+        int volume= preferences.getInt("pbw",0)*pbwMultipliers.get(selectedMultiplierIndex);
         tidalVolumeEditText.setText(""+volume);
 
         // This reduces to 1000 / pbw, so a saved PBW of 0 makes volume 0 and throws
         // ArithmeticException.
-        int rr=(1000*pbwMultipliers.get(selectedBagIndex))/volume;
+        int rr=(1000*pbwMultipliers.get(selectedMultiplierIndex))/volume;
         respiratoryRateEditText.setText(""+rr);
 
     }
@@ -188,7 +188,7 @@ public class VentilatorSettings extends AppCompatActivity {
         volumeWeightSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedBagIndex = position;
+                selectedMultiplierIndex = position;
                 CalculateVolumeRespiratory();
             }
 
