@@ -139,8 +139,6 @@ public class VentilatorSettings extends AppCompatActivity {
         else if (respiratoryRate == 0)
             return;
 
-        int tv = 60 / respiratoryRate;
-
         int pbw = preferences.getInt("pbw", 0);
 
         // Integer division happens before rounding, and a PBW of 0 throws ArithmeticException.
