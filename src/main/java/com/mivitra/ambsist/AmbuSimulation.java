@@ -100,9 +100,9 @@ public class AmbuSimulation extends AppCompatActivity {
 
         preferences=getSharedPreferences(PreferencesConstants.APP_MAIN_PREF,MODE_PRIVATE);
 
-        ambuBagImage=(ImageView)findViewById(R.id.ambuBagImageView);
-        volumeText=(TextView)findViewById(R.id.volumeTextView);
-        vibrateSwitch=(Switch) findViewById(R.id.switch1);
+        ambuBagImage=findViewById(R.id.ambuBagImageView);
+        volumeText=findViewById(R.id.volumeTextView);
+        vibrateSwitch=findViewById(R.id.switch1);
 
 
         tidalVolume=preferences.getInt("tidal_volume",0);

@@ -97,11 +97,11 @@ public class MainActivity extends AppCompatActivity {
 
         preferences=getSharedPreferences(PreferencesConstants.APP_MAIN_PREF,MODE_PRIVATE);
 
-        genderSpinner = (Spinner) findViewById(R.id.genderSpinner);
-        patientTypeSpinner = (Spinner) findViewById(R.id.patientTypeSpinner);
+        genderSpinner = findViewById(R.id.genderSpinner);
+        patientTypeSpinner = findViewById(R.id.patientTypeSpinner);
 
         heightEditText = findViewById(R.id.heightEditText);
-        bodyWeightEditText=(EditText)findViewById(R.id.bodyWeightEditText);
+        bodyWeightEditText=findViewById(R.id.bodyWeightEditText);
         bodyTemperatureEditText=findViewById(R.id.bodyTemperatureEditText);
 
 

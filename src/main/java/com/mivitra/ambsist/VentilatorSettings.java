@@ -174,13 +174,13 @@ public class VentilatorSettings extends AppCompatActivity {
         bagCapacities.add(500);
         bagCapacities.add(1700);
 
-        volumeWeightSpinner = (Spinner) findViewById(R.id.volumeWeightSpinner);
-        ambuBagSpinner = (Spinner) findViewById(R.id.ambuBagSpinner);
-        tidalVolumeEditText = (EditText) findViewById(R.id.tidalVolumeEditText);
-        respiratoryRateEditText = (EditText) findViewById(R.id.respiratoryRateEditText);
-        inspirationTimeEditText = (EditText) findViewById(R.id.inspiirationTimeEditText);
-        volumePerMinuteText = (TextView) findViewById(R.id.volumePerMinutTextView);
-        ieRatioText = (TextView) findViewById(R.id.ieRatioTextView);
+        volumeWeightSpinner = findViewById(R.id.volumeWeightSpinner);
+        ambuBagSpinner = findViewById(R.id.ambuBagSpinner);
+        tidalVolumeEditText = findViewById(R.id.tidalVolumeEditText);
+        respiratoryRateEditText = findViewById(R.id.respiratoryRateEditText);
+        inspirationTimeEditText = findViewById(R.id.inspiirationTimeEditText);
+        volumePerMinuteText = findViewById(R.id.volumePerMinutTextView);
+        ieRatioText = findViewById(R.id.ieRatioTextView);
 
 
         volumeWeightSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
