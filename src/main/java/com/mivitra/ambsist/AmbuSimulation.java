@@ -38,8 +38,8 @@ public class AmbuSimulation extends AppCompatActivity {
     public void StartIn(){
         ambuBagImage.startAnimation(ie);
         if (vibrateSwitch.isChecked()){
-            if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(VibrationEffect.createOneShot((long) (preferences.getFloat("inspiratory_time",0)*1000), -1));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(VibrationEffect.createOneShot((long) (preferences.getFloat("inspiratory_time",0)*1000), VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate((long) (preferences.getFloat("inspiratory_time",0)*1000));
             }
